@@ -143,18 +143,18 @@ public class M3oreHound extends Wolf {
             // Auto-sits the hound while it points at ore. This is skipped if the owner ordered it
             // or it is fighting.
             if (!this.isOrderedToSit() && !manuallyOrdered && this.getTarget() == null) {
-                this.setOrderedToSit(true);
+                super.setOrderedToSit(true);
             }
 
             // A target always wins over the freeze, so the hound can stand and fight.
             if (this.getTarget() != null) {
-                this.setOrderedToSit(false);
+                super.setOrderedToSit(false);
             }
         } else {
             // After the freeze ends, only a sit that was not manually ordered is released.
             if (this.isOrderedToSit() && this.isTame() && this.getOwner() != null) {
                 if (!manuallyOrdered) {
-                    this.setOrderedToSit(false);
+                    super.setOrderedToSit(false);
                 }
             }
         }
@@ -533,8 +533,8 @@ public class M3oreHound extends Wolf {
     @Override
     public void setOrderedToSit(boolean sitting) {
         super.setOrderedToSit(sitting);
-        // Every sit change while the owner is a Player sets manuallyOrdered, including the ones
-        // made from tick().
+        // Every sit change ordered while the owner is a Player sets manuallyOrdered. The automatic
+        // sits and releases in tick() go through super and leave it alone.
         if (getOwner() instanceof Player) {
             manuallyOrdered = sitting;
         }

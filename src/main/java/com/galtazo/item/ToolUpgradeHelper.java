@@ -12,6 +12,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class ToolUpgradeHelper {
 	/**
@@ -210,7 +211,12 @@ public class ToolUpgradeHelper {
 				.orElse(0);
 	}
 
+	/**
+	 * Brings the visible enchantments in line with the active modules, with the registries of the
+	 * running server.
+	 */
 	public static void refreshEnchantments(ItemStack item) {
+		updateVisibleEnchantments(item, ServerLifecycleHooks.getCurrentServer().overworld());
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class PaxelCombineRecipe extends CustomRecipe {
                star.getItem().toString().contains("nether_star") &&
                db2.getItem().toString().contains("diamond_block") &&
                bottom1.isEmpty() &&
-               paper.getItem().toString().contains("colony_blueprint_master") &&
+               paper.getItem().toString().contains("m3ore_blueprint_master") &&
                bottom2.isEmpty();
     }
 
