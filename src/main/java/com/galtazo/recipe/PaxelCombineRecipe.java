@@ -65,15 +65,8 @@ public class PaxelCombineRecipe extends CustomRecipe {
     }
 
     private void mergeUpgrades(ItemStack target, ItemStack source) {
-        java.util.List<ToolUpgradeHelper.UpgradeData> upgrades = ToolUpgradeHelper.getUpgrades(source);
-        for (ToolUpgradeHelper.UpgradeData upgrade : upgrades) {
-            int currentLevel = ToolUpgradeHelper.getUpgradeLevel(target, upgrade.type);
-            if (upgrade.level > currentLevel) {
-                ToolUpgradeHelper.addUpgrade(target, upgrade.type, upgrade.level);
-            }
-        }
-        
-        // Also merge module states
+        // Merge module states first: addUpgrade below writes an enabled flag wherever none is set,
+        // which would hide a module the source has switched off.
         CompoundTag sourceNbt = source.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         CompoundTag targetNbt = target.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         
@@ -86,6 +79,14 @@ public class PaxelCombineRecipe extends CustomRecipe {
             }
         }
         target.set(DataComponents.CUSTOM_DATA, CustomData.of(targetNbt));
+
+        java.util.List<ToolUpgradeHelper.UpgradeData> upgrades = ToolUpgradeHelper.getUpgrades(source);
+        for (ToolUpgradeHelper.UpgradeData upgrade : upgrades) {
+            int currentLevel = ToolUpgradeHelper.getUpgradeLevel(target, upgrade.type);
+            if (upgrade.level > currentLevel) {
+                ToolUpgradeHelper.addUpgrade(target, upgrade.type, upgrade.level);
+            }
+        }
     }
 
     @Override
