@@ -8,7 +8,6 @@ import com.galtazo.entity.M3oreHound;
 import com.galtazo.entity.ModEntities;
 import com.galtazo.item.ModItems;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

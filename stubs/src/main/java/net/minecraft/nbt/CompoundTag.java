@@ -39,10 +39,6 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
-    public void putFloat(String key, float value) {
-        tags.put(key, value);
-    }
-
     public void putDouble(String key, double value) {
         tags.put(key, value);
     }
@@ -61,10 +57,6 @@ public class CompoundTag implements Tag {
 
     public long getLong(String key) {
         return tags.get(key) instanceof Number n ? n.longValue() : 0L;
-    }
-
-    public float getFloat(String key) {
-        return tags.get(key) instanceof Number n ? n.floatValue() : 0F;
     }
 
     public double getDouble(String key) {

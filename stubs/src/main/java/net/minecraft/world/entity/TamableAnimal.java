@@ -12,7 +12,6 @@ public abstract class TamableAnimal extends Animal {
     private boolean tame;
     private UUID ownerUUID;
     private boolean orderedToSit;
-    private boolean inSittingPose;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -29,10 +28,6 @@ public abstract class TamableAnimal extends Animal {
     public void tame(Player player) {
         setTame(true, true);
         setOwnerUUID(player.getUUID());
-    }
-
-    public UUID getOwnerUUID() {
-        return ownerUUID;
     }
 
     public void setOwnerUUID(UUID ownerUUID) {
@@ -55,14 +50,6 @@ public abstract class TamableAnimal extends Animal {
         this.orderedToSit = orderedToSit;
     }
 
-    public boolean isInSittingPose() {
-        return inSittingPose;
-    }
-
-    public void setInSittingPose(boolean inSittingPose) {
-        this.inSittingPose = inSittingPose;
-    }
-
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
@@ -80,6 +67,5 @@ public abstract class TamableAnimal extends Animal {
             tame = true;
         }
         orderedToSit = tag.getBoolean("Sitting");
-        setInSittingPose(orderedToSit);
     }
 }

@@ -10,19 +10,4 @@ public class FoodData {
         saturationLevel = Math.max(0.0F, Math.min(saturationLevel + foodLevelModifier * saturationLevelModifier * 2.0F, foodLevel));
     }
 
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
-    public void setFoodLevel(int foodLevel) {
-        this.foodLevel = foodLevel;
-    }
-
-    public float getSaturationLevel() {
-        return saturationLevel;
-    }
-
-    public void setSaturation(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
-    }
 }

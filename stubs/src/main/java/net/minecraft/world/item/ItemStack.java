@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
@@ -176,18 +175,10 @@ public final class ItemStack {
 
     /** The game's enchantment-level query: the stored level, as GetEnchantmentLevelEvent leaves it. */
     public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
-        return queryEnchantments(enchantment, ServerLifecycleHooks.getCurrentServer().registryAccess()
-                .lookupOrThrow(Registries.ENCHANTMENT)).getLevel(enchantment);
-    }
-
-    public ItemEnchantments getAllEnchantments(HolderLookup.RegistryLookup<Enchantment> lookup) {
-        return queryEnchantments(null, lookup).toImmutable();
-    }
-
-    private ItemEnchantments.Mutable queryEnchantments(Holder<Enchantment> target, HolderLookup.RegistryLookup<Enchantment> lookup) {
         var enchantments = new ItemEnchantments.Mutable(getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));
-        NeoForge.EVENT_BUS.post(new GetEnchantmentLevelEvent(this, enchantments, target, lookup));
-        return enchantments;
+        NeoForge.EVENT_BUS.post(new GetEnchantmentLevelEvent(this, enchantments, enchantment,
+                ServerLifecycleHooks.getCurrentServer().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)));
+        return enchantments.getLevel(enchantment);
     }
 
     public Component getHoverName() {

@@ -1,9 +1,6 @@
 // Stands in for Minecraft's Items, so the mod runs without the game.
 package net.minecraft.world.item;
 
-import java.util.EnumMap;
-import java.util.List;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;

@@ -38,10 +38,6 @@ public class Wolf extends TamableAnimal {
         return remainingPersistentAngerTime > 0;
     }
 
-    public void setRemainingPersistentAngerTime(int time) {
-        this.remainingPersistentAngerTime = time;
-    }
-
     /** A bone tames one time in three; the owner's other uses toggle sitting. */
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {

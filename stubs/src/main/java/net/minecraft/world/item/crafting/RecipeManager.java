@@ -36,10 +36,6 @@ public class RecipeManager {
         }
     }
 
-    public List<Recipe<?>> getRecipes() {
-        return recipes;
-    }
-
     public Optional<CraftingRecipe> getRecipeFor(CraftingInput input, Level level) {
         return recipes.stream()
                 .filter(recipe -> recipe instanceof CraftingRecipe crafting && crafting.matches(input, level))

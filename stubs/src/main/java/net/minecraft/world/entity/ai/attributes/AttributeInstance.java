@@ -43,10 +43,6 @@ public class AttributeInstance {
         return modifiers.containsKey(id);
     }
 
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return modifiers.get(id);
-    }
-
     /** Base plus ADD_VALUE, times (1 + each ADD_MULTIPLIED_BASE), then times each (1 + ADD_MULTIPLIED_TOTAL). */
     public double getValue() {
         double value = baseValue;
