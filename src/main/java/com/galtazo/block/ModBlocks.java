@@ -3,11 +3,12 @@ package com.galtazo.block;
 import com.galtazo.block.entity.UpgradeStationBlockEntity;
 import com.galtazo.blockentity.ForgeOfBrokkrBlockEntity;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredBlock;
+import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
@@ -15,19 +16,19 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * filled, so get() on a field works only after that.
  */
 public class ModBlocks {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("m3ore");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, "m3ore");
 
-    public static final DeferredBlock<Block> UPGRADE_STATION = BLOCKS.register("upgrade_station",
+    public static final DeferredHolder<Block, Block> UPGRADE_STATION = BLOCKS.register("upgrade_station",
             () -> new StationBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_BLOCK), UpgradeStationBlockEntity::new));
-    public static final DeferredBlock<Block> FORGE_OF_BROKKR = BLOCKS.register("forge_of_brokkr",
+    public static final DeferredHolder<Block, Block> FORGE_OF_BROKKR = BLOCKS.register("forge_of_brokkr",
             () -> new StationBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_BLOCK), ForgeOfBrokkrBlockEntity::new));
 
     // The ores take the properties of iron ore, the storage block those of a block of iron.
-    public static final DeferredBlock<Block> COLTAN_ORE = BLOCKS.register("coltan_ore",
+    public static final DeferredHolder<Block, Block> COLTAN_ORE = BLOCKS.register("coltan_ore",
             () -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_ORE)));
-    public static final DeferredBlock<Block> DEEPSLATE_COLTAN_ORE = BLOCKS.register("deepslate_coltan_ore",
+    public static final DeferredHolder<Block, Block> DEEPSLATE_COLTAN_ORE = BLOCKS.register("deepslate_coltan_ore",
             () -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.DEEPSLATE_IRON_ORE)));
-    public static final DeferredBlock<Block> COLTAN_BLOCK = BLOCKS.register("coltan_block",
+    public static final DeferredHolder<Block, Block> COLTAN_BLOCK = BLOCKS.register("coltan_block",
             () -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_BLOCK)));
 
     public static void register(IEventBus eventBus) {
