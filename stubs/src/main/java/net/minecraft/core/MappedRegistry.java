@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -54,10 +53,5 @@ public class MappedRegistry<T> implements Registry<T>, HolderLookup.RegistryLook
     @Override
     public Optional<Holder.Reference<T>> get(ResourceKey<T> id) {
         return getHolder(id);
-    }
-
-    @Override
-    public Set<ResourceLocation> keySet() {
-        return byId.keySet();
     }
 }

@@ -14,9 +14,5 @@ public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmen
         Supplier<Ingredient> repairIngredient, List<Layer> layers, float toughness, float knockbackResistance) {
 
     public record Layer(ResourceLocation assetName) {
-        public ResourceLocation texture(boolean innerTexture) {
-            return ResourceLocation.fromNamespaceAndPath(assetName.getNamespace(),
-                    "textures/models/armor/" + assetName.getPath() + (innerTexture ? "_layer_2" : "_layer_1") + ".png");
-        }
     }
 }
