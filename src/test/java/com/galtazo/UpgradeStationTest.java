@@ -40,7 +40,11 @@ class UpgradeStationTest {
     }
 
     private void put(ItemLike item, int slot) {
-        Game.player.getInventory().setItem(0, new ItemStack(item));
+        put(item, 1, slot);
+    }
+
+    private void put(ItemLike item, int count, int slot) {
+        Game.player.getInventory().setItem(0, new ItemStack(item, count));
         menu.clicked(34, 0, ClickType.PICKUP, Game.player);
         menu.clicked(slot, 0, ClickType.PICKUP, Game.player);
     }
@@ -65,12 +69,18 @@ class UpgradeStationTest {
         assertEquals(0xFF8B8B8B, img.getRGB(left + 20, top + 32));
 
         put(ModItems.BERSERKER_HELM.get(), 0);
-        put(ModItems.NIGHT_VISION_MODULE.get(), 2);
+        put(ModItems.NIGHT_VISION_MODULE.get(), 2, 2);
         ItemStack helm = menu.getSlot(0).getItem();
         assertTrue(helm.is(ModItems.BERSERKER_HELM.get()));
         assertTrue(hasArmor(helm, ArmorUpgradeItem.UpgradeType.NIGHT_VISION));
         assertTrue(menu.getSlot(1).getItem().is(ModItems.NIGHT_VISION_MODULE.get()));
-        assertTrue(menu.getCarried().isEmpty());
+        assertTrue(menu.getCarried().is(ModItems.NIGHT_VISION_MODULE.get()));
+        assertEquals(1, menu.getCarried().getCount());
+
+        menu.setCarried(new ItemStack(ModItems.SPEED_MODULE.get(), 2));
+        menu.clicked(3, 0, ClickType.PICKUP, Game.player);
+        assertEquals(2, menu.getCarried().getCount());
+        assertTrue(menu.getSlot(3).getItem().isEmpty());
     }
 
     /** J4 menu rules: wrong modules refused, removal strips and returns, shift-click both ways. */

@@ -169,6 +169,11 @@ public class UpgradeStationMenu extends AbstractContainerMenu {
         }
         
         @Override
+        public int getMaxStackSize() {
+            return 1;
+        }
+        
+        @Override
         public void setChanged() {
             super.setChanged();
             // Marks the station container dirty as well as the slot.
@@ -186,8 +191,8 @@ public class UpgradeStationMenu extends AbstractContainerMenu {
             // Если в слот добавился предмет и это НОВЫЙ предмет (не обновление отображения)
             if (!stack.isEmpty() && !isUpdatingDisplay && previousStack.isEmpty()) {
                 // A newly placed module is written into the input item, and the slot is cleared.
-                // The rebuild then shows it again from the item's data. The placed stack is never
-                // given back.
+                // The rebuild then shows it again from the item's data. The slot takes one module
+                // at a time, so the rest of a stack stays on the cursor.
                 applyModuleToItem(stack);
                 // Возвращаем слот в пустое состояние
                 super.set(ItemStack.EMPTY);
