@@ -2,6 +2,7 @@ package com.galtazo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.galtazo.block.entity.UpgradeStationBlockEntity;
 import com.galtazo.item.ArmorUpgradeHelper;
 import com.galtazo.item.ArmorUpgradeItem;
 import com.galtazo.item.ModItems;
@@ -24,6 +25,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,6 +83,28 @@ class UpgradeStationTest {
         menu.clicked(3, 0, ClickType.PICKUP, Game.player);
         assertEquals(2, menu.getCarried().getCount());
         assertTrue(menu.getSlot(3).getItem().isEmpty());
+    }
+
+    /** J4: a chestplate with two modules comes back, modules shown again, in a station loaded from the saved data. */
+    @Test
+    void stationKeepsChestplateOverSaveAndLoad() throws Exception {
+        open();
+        put(ModItems.BERSERKER_MAIL.get(), 0);
+        put(ModItems.FLIGHT_MODULE.get(), 1);
+        put(ModItems.REGENERATION_MODULE.get(), 2);
+        BlockEntity station = Game.level().getBlockEntity(new BlockPos(0, 65, 0));
+        var registries = Game.level().registryAccess();
+        var loaded = new UpgradeStationBlockEntity(station.getBlockPos(), station.getBlockState());
+        loaded.loadWithComponents(station.saveWithoutMetadata(registries), registries);
+
+        var reopened = (UpgradeStationMenu) loaded.createMenu(1, Game.player.getInventory(), Game.player);
+        ItemStack mail = reopened.getSlot(0).getItem();
+        assertTrue(mail.is(ModItems.BERSERKER_MAIL.get()));
+        assertEquals(menu.getSlot(0).getItem().get(DataComponents.CUSTOM_DATA), mail.get(DataComponents.CUSTOM_DATA));
+        assertTrue(hasArmor(mail, ArmorUpgradeItem.UpgradeType.FLIGHT));
+        assertTrue(hasArmor(mail, ArmorUpgradeItem.UpgradeType.REGENERATION));
+        assertTrue(reopened.getSlot(1).getItem().is(ModItems.FLIGHT_MODULE.get()));
+        assertTrue(reopened.getSlot(2).getItem().is(ModItems.REGENERATION_MODULE.get()));
     }
 
     /** J4 menu rules: wrong modules refused, removal strips and returns, shift-click both ways. */

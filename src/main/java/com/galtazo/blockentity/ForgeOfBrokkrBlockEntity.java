@@ -4,7 +4,10 @@ import com.galtazo.block.entity.ModBlockEntities;
 import com.galtazo.menu.ForgeOfBrokkrMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -14,13 +17,27 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Keeps the forge's nine slots, a 3 x 3 grid, so what is put in stays there between openings.
+ * Keeps the forge's nine slots, a 3 x 3 grid, so what is put in stays there between openings
+ * and over a save and load.
  */
 public class ForgeOfBrokkrBlockEntity extends BlockEntity implements MenuProvider {
     private final SimpleContainer container = new SimpleContainer(9);
 
     public ForgeOfBrokkrBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.FORGE_OF_BROKKR.get(), pos, state);
+        container.addListener(c -> setChanged());
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.saveAdditional(tag, registries);
+        ContainerHelper.saveAllItems(tag, container.getItems(), registries);
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        ContainerHelper.loadAllItems(tag, container.getItems(), registries);
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.galtazo.block.entity;
 import com.galtazo.menu.UpgradeStationMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -22,6 +25,19 @@ public class UpgradeStationBlockEntity extends BlockEntity implements MenuProvid
 
     public UpgradeStationBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.UPGRADE_STATION.get(), pos, state);
+        container.addListener(c -> setChanged());
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.saveAdditional(tag, registries);
+        ContainerHelper.saveAllItems(tag, container.getItems(), registries);
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        ContainerHelper.loadAllItems(tag, container.getItems(), registries);
     }
 
     @Override

@@ -31,6 +31,10 @@ public class CompoundTag implements Tag {
         return previous instanceof Tag tag ? tag : null;
     }
 
+    public void putByte(String key, byte value) {
+        tags.put(key, value);
+    }
+
     public void putInt(String key, int value) {
         tags.put(key, value);
     }
@@ -49,6 +53,10 @@ public class CompoundTag implements Tag {
 
     public void putBoolean(String key, boolean value) {
         tags.put(key, (byte) (value ? 1 : 0));
+    }
+
+    public byte getByte(String key) {
+        return tags.get(key) instanceof Number n ? n.byteValue() : 0;
     }
 
     public int getInt(String key) {

@@ -2,17 +2,26 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final List<ItemStack> items;
+    private final NonNullList<ItemStack> items;
+    private final List<ContainerListener> listeners = new ArrayList<>();
 
     public SimpleContainer(int size) {
-        this.items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
+        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
+    }
+
+    public void addListener(ContainerListener listener) {
+        listeners.add(listener);
+    }
+
+    public NonNullList<ItemStack> getItems() {
+        return items;
     }
 
     @Override
@@ -55,6 +64,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public void setChanged() {
+        listeners.forEach(listener -> listener.containerChanged(this));
     }
 
     @Override

@@ -5,19 +5,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -190,6 +198,60 @@ public final class ItemStack {
         lines.add(getHoverName());
         getItem().appendHoverText(this, tooltipContext, lines, tooltipFlag);
         return lines;
+    }
+
+    /** The game's save form: id, count, and the components that differ from the item's own. */
+    @SuppressWarnings("unchecked")
+    public Tag save(HolderLookup.Provider registries, Tag outputTag) {
+        CompoundTag tag = (CompoundTag) outputTag;
+        tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
+        tag.putInt("count", count);
+        CompoundTag changed = new CompoundTag();
+        components.forEach((type, value) -> {
+            if (value.equals(item.components.get(type))) {
+                return;
+            }
+            if (value instanceof CustomData data) {
+                changed.put(type.toString(), data.copyTag());
+            } else if (value instanceof ItemEnchantments enchantments) {
+                CompoundTag levels = new CompoundTag();
+                enchantments.keySet().forEach(holder -> levels.putInt(
+                        ((Holder.Reference<Enchantment>) holder).key().location().toString(), enchantments.getLevel(holder)));
+                changed.put(type.toString(), levels);
+            } else if (type == DataComponents.DAMAGE) {
+                changed.putInt(type.toString(), (Integer) value);
+            } else {
+                throw new IllegalStateException("The stand-in has no save form for " + type);
+            }
+        });
+        tag.put("components", changed);
+        return tag;
+    }
+
+    public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
+        CompoundTag saved = (CompoundTag) tag;
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(saved.getString("id")));
+        if (item == null) {
+            return Optional.empty();
+        }
+        ItemStack stack = new ItemStack(item, saved.getInt("count"));
+        CompoundTag changed = saved.getCompound("components");
+        if (changed.contains(DataComponents.CUSTOM_DATA.toString())) {
+            stack.set(DataComponents.CUSTOM_DATA, CustomData.of(changed.getCompound(DataComponents.CUSTOM_DATA.toString())));
+        }
+        if (changed.contains(DataComponents.ENCHANTMENTS.toString())) {
+            CompoundTag levels = changed.getCompound(DataComponents.ENCHANTMENTS.toString());
+            HolderLookup.RegistryLookup<Enchantment> lookup = registries.lookupOrThrow(Registries.ENCHANTMENT);
+            var enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+            for (String id : levels.getAllKeys()) {
+                enchantments.set(lookup.get(ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.parse(id))).orElseThrow(), levels.getInt(id));
+            }
+            stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
+        }
+        if (changed.contains(DataComponents.DAMAGE.toString())) {
+            stack.setDamageValue(changed.getInt(DataComponents.DAMAGE.toString()));
+        }
+        return Optional.of(stack);
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
