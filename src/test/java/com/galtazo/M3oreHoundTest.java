@@ -54,7 +54,7 @@ class M3oreHoundTest {
         return n;
     }
 
-    /** J11: egg, tame, feed iron; the hound points at ore, sits 3 s, reports, leaves light, follows its owner. */
+    /** J11: egg, tame, feed iron; the hound points at ore, sits 3 s, reports, leaves light but not in a player's light block, follows its owner. */
     @Test
     void fedHoundPointsAtOre() throws Exception {
         M3oreHound h = spawn();
@@ -90,6 +90,13 @@ class M3oreHoundTest {
         assertTrue(level.getBlockState(h.blockPosition()).is(Blocks.LIGHT));
         Game.tick(19);
         assertTrue(level.getBlockState(old).isAir());
+        BlockPos lamp = h.blockPosition().offset(1, 0, 0);
+        level.setBlock(lamp, Blocks.LIGHT.defaultBlockState(), 3);
+        h.teleportTo(lamp.getX() + 0.5, lamp.getY(), lamp.getZ() + 0.5);
+        Game.tick(1);
+        h.teleportTo(Game.player.getX(), Game.player.getY(), Game.player.getZ());
+        Game.tick(24);
+        assertTrue(level.getBlockState(lamp).is(Blocks.LIGHT));
     }
 
     /** J11 rules: each fuel names and finds its own ores, the nearest one wins, others are ignored. */

@@ -59,6 +59,7 @@ class ModuleConfigScreenTest {
         for (int row = 0; row < 3; row++) {
             assertEquals(0xFFFFFFFF, g.getImage().getRGB(113, 66 + 22 * row));
         }
+        assertEquals(0xFF8B8B8B, g.getImage().getRGB(103, 30));
 
         AbstractWidget button = screen.children().get(labels.indexOf("Night Vision"));
         assertTrue(screen.mouseClicked(button.getX() + 1, button.getY() + 1, 0));
@@ -94,24 +95,27 @@ class ModuleConfigScreenTest {
         assertEquals("§cOFF", screen.children().get(1).getMessage().getString());
     }
 
-    /** J7: the packet's slot index mapping, the armor and tool branches, and a tool without upgrades. */
+    /** J7: the packet's slot index mapping, the armor and tool branches, modules not installed, a tool without upgrades. */
     @Test
     void packetSetsFlagOnMappedSlotAndToolEnchantmentsFollow() throws Exception {
         Game.newWorld();
-        Game.player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.BERSERKER_BOOTS.get()));
-        Game.player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(ModItems.BERSERKER_LEGGINGS.get()));
-        Game.player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.BERSERKER_MAIL.get()));
-        Game.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.BERSERKER_HELM.get()));
+        Game.player.setItemSlot(EquipmentSlot.FEET, armor(ModItems.BERSERKER_BOOTS.get(), UpgradeType.values()[0]));
+        Game.player.setItemSlot(EquipmentSlot.LEGS, armor(ModItems.BERSERKER_LEGGINGS.get(), UpgradeType.values()[1]));
+        Game.player.setItemSlot(EquipmentSlot.CHEST, armor(ModItems.BERSERKER_MAIL.get(), UpgradeType.values()[2]));
+        Game.player.setItemSlot(EquipmentSlot.HEAD, armor(ModItems.BERSERKER_HELM.get(), UpgradeType.values()[3]));
         Game.tick(1);
         for (EquipmentSlot slot : ARMOR) {
-            PacketDistributor.sendToServer(new ModuleTogglePacket(ModuleTogglePacket.getIndexFromSlot(slot), slot.name(), false));
+            String type = UpgradeType.values()[ARMOR.indexOf(slot)].name();
+            PacketDistributor.sendToServer(new ModuleTogglePacket(ModuleTogglePacket.getIndexFromSlot(slot), type, false));
         }
         PacketDistributor.sendToServer(new ModuleTogglePacket(7, "OTHER", false));
+        PacketDistributor.sendToServer(new ModuleTogglePacket(2, UpgradeType.values()[3].name(), false));
         Game.tick(1);
         for (EquipmentSlot slot : ARMOR) {
-            assertEquals(false, flag(Game.player.getItemBySlot(slot), slot.name()));
-            assertEquals(slot == EquipmentSlot.CHEST ? Boolean.FALSE : null, flag(Game.player.getItemBySlot(slot), "OTHER"));
+            assertEquals(false, flag(Game.player.getItemBySlot(slot), UpgradeType.values()[ARMOR.indexOf(slot)].name()));
+            assertNull(flag(Game.player.getItemBySlot(slot), "OTHER"));
         }
+        assertNull(flag(Game.player.getItemBySlot(EquipmentSlot.CHEST), UpgradeType.values()[3].name()));
 
         ItemStack pick = new ItemStack(ModItems.DWARVEN_PICK.get());
         ToolUpgradeHelper.addUpgrade(pick, ToolUpgradeItem.UpgradeType.FORTUNE, 2, Game.level());
@@ -119,7 +123,10 @@ class ModuleConfigScreenTest {
         assertEquals(2, fortune(pick));
         PacketDistributor.sendToServer(new ModuleTogglePacket(2, "FORTUNE", false));
         Game.tick(1);
+        PacketDistributor.sendToServer(new ModuleTogglePacket(2, "LOOTING", false));
+        Game.tick(1);
         assertEquals(false, flag(pick, "FORTUNE"));
+        assertNull(flag(pick, "LOOTING"));
         assertEquals(0, fortune(pick));
         PacketDistributor.sendToServer(new ModuleTogglePacket(2, "FORTUNE", true));
         Game.tick(1);

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
@@ -141,20 +142,31 @@ class UpgradeStationTest {
         assertTrue(menu.getSlot(0).getItem().is(ModItems.BERSERKER_HELM.get()));
     }
 
-    /** J8: a fortune module on the Dwarven Pick shows as fortune; the query reports active modules on m3ore items only. */
+    /** J8: a fortune module on the Dwarven Pick shows as fortune and keeps other enchantments; the query reports active modules on m3ore items only. */
     @Test
     void fortuneModuleOnPick() throws Exception {
         open();
         put(ModItems.DWARVEN_PICK.get(), 0);
+        ItemStack pick = menu.getSlot(0).getItem();
+        var enchantments = Game.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
+        var fortune = enchantments.getHolder(Enchantments.FORTUNE).orElseThrow();
+        var efficiency = enchantments.getHolder(Enchantments.EFFICIENCY).orElseThrow();
+        ItemEnchantments.Mutable table = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+        table.set(efficiency, 3);
+        pick.set(DataComponents.ENCHANTMENTS, table.toImmutable());
         put(ModItems.FORTUNE_MODULE_II.get(), 1);
         put(ModItems.SHARPNESS_MODULE_I.get(), 2);
-        ItemStack pick = menu.getSlot(0).getItem();
-        var fortune = Game.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
-                .getHolder(Enchantments.FORTUNE).orElseThrow();
         assertEquals(2, pick.get(DataComponents.ENCHANTMENTS).getLevel(fortune));
+        assertEquals(3, pick.get(DataComponents.ENCHANTMENTS).getLevel(efficiency));
         assertEquals(2, pick.getEnchantmentLevel(fortune));
         assertFalse(ToolUpgradeHelper.hasUpgrade(pick, ToolUpgradeItem.UpgradeType.SHARPNESS));
         assertTrue(menu.getCarried().is(ModItems.SHARPNESS_MODULE_I.get()));
+        menu.setCarried(ItemStack.EMPTY);
+        menu.clicked(1, 0, ClickType.PICKUP, Game.player);
+        assertTrue(menu.getCarried().is(ModItems.FORTUNE_MODULE_II.get()));
+        assertEquals(0, pick.get(DataComponents.ENCHANTMENTS).getLevel(fortune));
+        assertEquals(3, pick.get(DataComponents.ENCHANTMENTS).getLevel(efficiency));
+        menu.clicked(1, 0, ClickType.PICKUP, Game.player);
 
         CustomData data = pick.get(DataComponents.CUSTOM_DATA);
         ItemStack bare = new ItemStack(ModItems.DWARVEN_PICK.get());

@@ -174,10 +174,10 @@ public class M3oreHound extends Wolf {
             BlockPos currentPos = this.blockPosition();
             BlockState currentState = serverLevel.getBlockState(currentPos);
 
-            // Places light only into air or a replaceable block that already emits light.
-            // Positions still in the map are skipped, so standing still does not reset their
-            // timer.
-            if ((currentState.isAir() || (currentState.canBeReplaced() && currentState.getLightEmission() > 0)) && !lightTrail.containsKey(currentPos)) {
+            // Places light only into air, so no block of the player's is replaced and later
+            // removed. Positions still in the map are skipped, so standing still does not reset
+            // their timer.
+            if (currentState.isAir() && !lightTrail.containsKey(currentPos)) {
                 // Flag 3 notifies neighbours and sends the change to clients.
                 serverLevel.setBlock(currentPos, Blocks.LIGHT.defaultBlockState(), 3);
                 lightTrail.put(currentPos, LIGHT_DECAY_TIME);
@@ -493,13 +493,17 @@ public class M3oreHound extends Wolf {
     }
 
     /**
-     * The delay is wall-clock time, delayTicks × 50 ms, on a Timer thread, so it does not track
-     * actual server ticks. The world work is handed back to the server thread through execute().
+     * The delay is wall-clock time, delayTicks × 50 ms, on a daemon Timer thread, so it does not
+     * track actual server ticks. The world work is handed back to the server thread through
+     * execute().
      */
     private void spawnBjornDelayed(ServerLevel level, Player player, int delayTicks) {
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The timer holds this one task, so its thread ends here.
+                timer.cancel();
                 level.getServer().execute(() -> {
                     // Position is taken from the player when the timer fires, offset by -2 to 2 on
                     // x and z, at the player's own height.

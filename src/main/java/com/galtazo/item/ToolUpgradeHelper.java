@@ -75,9 +75,9 @@ public class ToolUpgradeHelper {
 
 	private static void updateVisibleEnchantments(ItemStack stack, Level level) {
 		var registry = level.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-		// Starts from empty, so any enchantment on the stack other than the three mirrored below
-		// is dropped at the final set.
-		ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+		// Starts from the stack's own enchantments; only the three mirrored below are set again.
+		ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));
+		enchantments.removeIf(holder -> holder.is(Enchantments.FORTUNE) || holder.is(Enchantments.LOOTING) || holder.is(Enchantments.SHARPNESS));
 
 		// Get active enchantment levels (checking enabled status)
 		int fortuneLevel = getActiveEnchantmentLevel(stack, ToolUpgradeItem.UpgradeType.FORTUNE);

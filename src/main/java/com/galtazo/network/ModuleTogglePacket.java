@@ -1,5 +1,6 @@
 package com.galtazo.network;
 
+import com.galtazo.item.ArmorUpgradeHelper;
 import com.galtazo.item.M3oreArmorItem;
 import com.galtazo.item.ToolUpgradeHelper;
 
@@ -47,6 +48,8 @@ public record ModuleTogglePacket(int slotIndex, String moduleType, boolean enabl
                 
                 // Handle Armor
                 if (itemStack.getItem() instanceof M3oreArmorItem) {
+                    // Only a module installed on the piece gets a flag, so other names add no keys.
+                    if (ArmorUpgradeHelper.getUpgrades(itemStack).stream().noneMatch(u -> u.type.name().equals(packet.moduleType))) return;
                     CompoundTag nbt = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
                     String key = "Module_" + packet.moduleType + "_Enabled";
                     nbt.putBoolean(key, packet.enabled);
@@ -56,7 +59,7 @@ public record ModuleTogglePacket(int slotIndex, String moduleType, boolean enabl
                 // Handle Tools and Weapons
                 else if (!itemStack.isEmpty()) {
                     CompoundTag nbt = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-                    if (nbt.contains("ToolUpgrades")) {
+                    if (nbt.contains("ToolUpgrades") && ToolUpgradeHelper.getUpgrades(itemStack).stream().anyMatch(u -> u.type.name().equals(packet.moduleType))) {
                         String key = "Module_" + packet.moduleType + "_Enabled";
                         nbt.putBoolean(key, packet.enabled);
                         itemStack.set(DataComponents.CUSTOM_DATA, CustomData.of(nbt));

@@ -142,6 +142,9 @@ public class ModuleConfigScreen extends Screen {
     
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        // The default background (blur and dim) goes first, under the panel.
+        super.renderBackground(graphics, mouseX, mouseY, partialTick);
+
         // Calculate panel position
         int panelX = (this.width - PANEL_WIDTH) / 2;
         int panelY = (this.height - PANEL_HEIGHT) / 2;
@@ -161,7 +164,7 @@ public class ModuleConfigScreen extends Screen {
         graphics.fill(panelX + PANEL_WIDTH - 1, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, innerBorderColor); // Right
         graphics.fill(panelX, panelY + PANEL_HEIGHT - 1, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, innerBorderColor); // Bottom
         
-        // Default screen rendering, including the buttons
+        // Default screen rendering: the buttons, as the background is already drawn
         super.render(graphics, mouseX, mouseY, partialTick);
         
         // Draw title
@@ -220,6 +223,11 @@ public class ModuleConfigScreen extends Screen {
         }
     }
     
+    @Override
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        // Drawn at the start of render, so super.render does not draw it again over the panel.
+    }
+
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         if (modules.size() > MAX_VISIBLE_MODULES) {

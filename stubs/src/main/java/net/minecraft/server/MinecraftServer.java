@@ -34,7 +34,7 @@ public class MinecraftServer {
     private final ServerLevel overworld;
 
     public MinecraftServer() {
-        for (ResourceKey<Enchantment> key : java.util.List.of(Enchantments.SHARPNESS, Enchantments.LOOTING, Enchantments.FORTUNE)) {
+        for (ResourceKey<Enchantment> key : java.util.List.of(Enchantments.SHARPNESS, Enchantments.LOOTING, Enchantments.FORTUNE, Enchantments.EFFICIENCY)) {
             enchantments.register(key, new Enchantment(Component.translatable("enchantment.minecraft." + key.location().getPath())));
         }
         this.overworld = new ServerLevel(this);

@@ -52,9 +52,15 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : children) {
             widget.render(graphics, mouseX, mouseY, partialTick);
         }
+    }
+
+    /** The stand-in neither blurs nor draws the menu background texture: it dims the whole screen. */
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.fill(0, 0, width, height, 0x80101010);
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {

@@ -4,6 +4,7 @@ package net.minecraft.world.item.enchantment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import net.minecraft.core.Holder;
 
@@ -50,6 +51,10 @@ public final class ItemEnchantments {
 
         public int getLevel(Holder<Enchantment> enchantment) {
             return enchantments.getOrDefault(enchantment, 0);
+        }
+
+        public void removeIf(Predicate<Holder<Enchantment>> predicate) {
+            enchantments.keySet().removeIf(predicate);
         }
 
         public ItemEnchantments toImmutable() {
