@@ -7,7 +7,6 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Upgrade module whose type and level are fixed per registered item, not stored on the stack.
@@ -48,21 +47,21 @@ public class ArmorUpgradeItem extends Item {
         // The switch over the enum must be exhaustive, so a new UpgradeType will not compile
         // without a case here. The level argument does not affect the result.
         return switch (type) {
-            case NIGHT_VISION -> new ItemStack((ItemLike) ModItems.NIGHT_VISION_MODULE.get());
-            case SPEED -> new ItemStack((ItemLike) ModItems.SPEED_MODULE.get());
-            case MINING_SPEED -> new ItemStack((ItemLike) ModItems.MINING_SPEED_MODULE.get());
-            case FEEDING -> new ItemStack((ItemLike) ModItems.FEEDING_MODULE.get());
-            case REGENERATION -> new ItemStack((ItemLike) ModItems.REGENERATION_MODULE.get());
-            case FLIGHT -> new ItemStack((ItemLike) ModItems.FLIGHT_MODULE.get());
-            case FIRE_RESISTANCE -> new ItemStack((ItemLike) ModItems.FIRE_RESISTANCE_MODULE.get());
-            case WATER_BREATHING -> new ItemStack((ItemLike) ModItems.WATER_BREATHING_MODULE.get());
-            case STEP_ASSIST -> new ItemStack((ItemLike) ModItems.STEP_ASSIST_MODULE.get());
-            case AERIAL_MINING -> new ItemStack((ItemLike) ModItems.AERIAL_MINING_MODULE.get());
-            case AQUA_MINING -> new ItemStack((ItemLike) ModItems.AQUA_MINING_MODULE.get());
-            case MINING_FATIGUE_IMMUNITY -> new ItemStack((ItemLike) ModItems.MINING_FATIGUE_IMMUNITY_MODULE.get());
-            case WITHER_IMMUNITY -> new ItemStack((ItemLike) ModItems.WITHER_IMMUNITY_MODULE.get());
-            case POISON_IMMUNITY -> new ItemStack((ItemLike) ModItems.POISON_IMMUNITY_MODULE.get());
-            case LAVA_IMMUNITY -> new ItemStack((ItemLike) ModItems.LAVA_IMMUNITY_MODULE.get());
+            case NIGHT_VISION -> new ItemStack(ModItems.NIGHT_VISION_MODULE.get());
+            case SPEED -> new ItemStack(ModItems.SPEED_MODULE.get());
+            case MINING_SPEED -> new ItemStack(ModItems.MINING_SPEED_MODULE.get());
+            case FEEDING -> new ItemStack(ModItems.FEEDING_MODULE.get());
+            case REGENERATION -> new ItemStack(ModItems.REGENERATION_MODULE.get());
+            case FLIGHT -> new ItemStack(ModItems.FLIGHT_MODULE.get());
+            case FIRE_RESISTANCE -> new ItemStack(ModItems.FIRE_RESISTANCE_MODULE.get());
+            case WATER_BREATHING -> new ItemStack(ModItems.WATER_BREATHING_MODULE.get());
+            case STEP_ASSIST -> new ItemStack(ModItems.STEP_ASSIST_MODULE.get());
+            case AERIAL_MINING -> new ItemStack(ModItems.AERIAL_MINING_MODULE.get());
+            case AQUA_MINING -> new ItemStack(ModItems.AQUA_MINING_MODULE.get());
+            case MINING_FATIGUE_IMMUNITY -> new ItemStack(ModItems.MINING_FATIGUE_IMMUNITY_MODULE.get());
+            case WITHER_IMMUNITY -> new ItemStack(ModItems.WITHER_IMMUNITY_MODULE.get());
+            case POISON_IMMUNITY -> new ItemStack(ModItems.POISON_IMMUNITY_MODULE.get());
+            case LAVA_IMMUNITY -> new ItemStack(ModItems.LAVA_IMMUNITY_MODULE.get());
         };
     }
 

@@ -159,7 +159,7 @@ public class ModItems {
 
     // Guidebook
     public static final DeferredItem<Item> GUIDEBOOK = ITEMS.register("guidebook",
-            () -> new com.galtazo.item.GuidebookItem(new Item.Properties()
+            () -> new GuidebookItem(new Item.Properties()
                     .stacksTo(1)
                     .rarity(Rarity.COMMON)));
 
@@ -186,167 +186,167 @@ public class ModItems {
 
     // Módulos de Armadura
     public static final DeferredItem<Item> NIGHT_VISION_MODULE = ITEMS.register("night_vision_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.NIGHT_VISION, 1));
+                    ArmorUpgradeItem.UpgradeType.NIGHT_VISION, 1));
 
     /**
      * The trailing 1 is the module level. Every armor module is registered at level 1, so only the
      * UpgradeType tells them apart, and rarity only tints the name.
      */
     public static final DeferredItem<Item> SPEED_MODULE = ITEMS.register("speed_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.SPEED, 1));
+                    ArmorUpgradeItem.UpgradeType.SPEED, 1));
 
     /**
      * With no rarity call, this module keeps the default COMMON rarity, unlike the other armor
      * modules.
      */
     public static final DeferredItem<Item> MINING_SPEED_MODULE = ITEMS.register("mining_speed_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.MINING_SPEED, 1));
+                    ArmorUpgradeItem.UpgradeType.MINING_SPEED, 1));
 
     public static final DeferredItem<Item> FEEDING_MODULE = ITEMS.register("feeding_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.FEEDING, 1));
+                    ArmorUpgradeItem.UpgradeType.FEEDING, 1));
 
     public static final DeferredItem<Item> REGENERATION_MODULE = ITEMS.register("regeneration_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.REGENERATION, 1));
+                    ArmorUpgradeItem.UpgradeType.REGENERATION, 1));
 
     public static final DeferredItem<Item> FLIGHT_MODULE = ITEMS.register("flight_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.EPIC),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.FLIGHT, 1));
+                    ArmorUpgradeItem.UpgradeType.FLIGHT, 1));
 
     public static final DeferredItem<Item> FIRE_RESISTANCE_MODULE = ITEMS.register("fire_resistance_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.FIRE_RESISTANCE, 1));
+                    ArmorUpgradeItem.UpgradeType.FIRE_RESISTANCE, 1));
 
     public static final DeferredItem<Item> WATER_BREATHING_MODULE = ITEMS.register("water_breathing_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.WATER_BREATHING, 1));
+                    ArmorUpgradeItem.UpgradeType.WATER_BREATHING, 1));
 
     public static final DeferredItem<Item> STEP_ASSIST_MODULE = ITEMS.register("step_assist_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.STEP_ASSIST, 1));
+                    ArmorUpgradeItem.UpgradeType.STEP_ASSIST, 1));
 
     public static final DeferredItem<Item> AERIAL_MINING_MODULE = ITEMS.register("aerial_mining_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.AERIAL_MINING, 1));
+                    ArmorUpgradeItem.UpgradeType.AERIAL_MINING, 1));
 
     public static final DeferredItem<Item> AQUA_MINING_MODULE = ITEMS.register("aqua_mining_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.AQUA_MINING, 1));
+                    ArmorUpgradeItem.UpgradeType.AQUA_MINING, 1));
 
     public static final DeferredItem<Item> MINING_FATIGUE_IMMUNITY_MODULE = ITEMS.register("mining_fatigue_immunity_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.MINING_FATIGUE_IMMUNITY, 1));
+                    ArmorUpgradeItem.UpgradeType.MINING_FATIGUE_IMMUNITY, 1));
 
     public static final DeferredItem<Item> WITHER_IMMUNITY_MODULE = ITEMS.register("wither_immunity_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.WITHER_IMMUNITY, 1));
+                    ArmorUpgradeItem.UpgradeType.WITHER_IMMUNITY, 1));
 
     public static final DeferredItem<Item> POISON_IMMUNITY_MODULE = ITEMS.register("poison_immunity_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.POISON_IMMUNITY, 1));
+                    ArmorUpgradeItem.UpgradeType.POISON_IMMUNITY, 1));
 
     public static final DeferredItem<Item> LAVA_IMMUNITY_MODULE = ITEMS.register("lava_immunity_module",
-            () -> new com.galtazo.item.ArmorUpgradeItem(
+            () -> new ArmorUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.EPIC),
-                    com.galtazo.item.ArmorUpgradeItem.UpgradeType.LAVA_IMMUNITY, 1));
+                    ArmorUpgradeItem.UpgradeType.LAVA_IMMUNITY, 1));
 
     // Módulos de Herramienta
     public static final DeferredItem<Item> FORTUNE_MODULE_I = ITEMS.register("fortune_module_i",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.FORTUNE, 1));
+                    ToolUpgradeItem.UpgradeType.FORTUNE, 1));
 
     /**
      * Uses the same FORTUNE type as module I, and the last argument, 2, is the level. Only the
      * registry name and the level keep these entries distinct.
      */
     public static final DeferredItem<Item> FORTUNE_MODULE_II = ITEMS.register("fortune_module_ii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.FORTUNE, 2));
+                    ToolUpgradeItem.UpgradeType.FORTUNE, 2));
 
     public static final DeferredItem<Item> FORTUNE_MODULE_III = ITEMS.register("fortune_module_iii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.FORTUNE, 3));
+                    ToolUpgradeItem.UpgradeType.FORTUNE, 3));
 
     public static final DeferredItem<Item> UNBREAKING_MODULE_I = ITEMS.register("unbreaking_module_i",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.UNBREAKING, 1));
+                    ToolUpgradeItem.UpgradeType.UNBREAKING, 1));
 
     public static final DeferredItem<Item> UNBREAKING_MODULE_II = ITEMS.register("unbreaking_module_ii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.UNBREAKING, 2));
+                    ToolUpgradeItem.UpgradeType.UNBREAKING, 2));
 
     public static final DeferredItem<Item> UNBREAKING_MODULE_III = ITEMS.register("unbreaking_module_iii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.UNBREAKING, 3));
+                    ToolUpgradeItem.UpgradeType.UNBREAKING, 3));
 
     // Módulos de Espada (Sharpness)
     public static final DeferredItem<Item> SHARPNESS_MODULE_I = ITEMS.register("sharpness_module_i",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.COMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.SHARPNESS, 1));
+                    ToolUpgradeItem.UpgradeType.SHARPNESS, 1));
 
     public static final DeferredItem<Item> SHARPNESS_MODULE_II = ITEMS.register("sharpness_module_ii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.COMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.SHARPNESS, 2));
+                    ToolUpgradeItem.UpgradeType.SHARPNESS, 2));
 
     public static final DeferredItem<Item> SHARPNESS_MODULE_III = ITEMS.register("sharpness_module_iii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.SHARPNESS, 3));
+                    ToolUpgradeItem.UpgradeType.SHARPNESS, 3));
 
     public static final DeferredItem<Item> SHARPNESS_MODULE_IV = ITEMS.register("sharpness_module_iv",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.SHARPNESS, 4));
+                    ToolUpgradeItem.UpgradeType.SHARPNESS, 4));
 
     public static final DeferredItem<Item> SHARPNESS_MODULE_V = ITEMS.register("sharpness_module_v",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.SHARPNESS, 5));
+                    ToolUpgradeItem.UpgradeType.SHARPNESS, 5));
 
     // Módulos de Botín (Looting)
     public static final DeferredItem<Item> LOOTING_MODULE_I = ITEMS.register("looting_module_i",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.LOOTING, 1));
+                    ToolUpgradeItem.UpgradeType.LOOTING, 1));
 
     /**
      * Looting stops at level 3, the same as fortune and unbreaking.
      */
     public static final DeferredItem<Item> LOOTING_MODULE_II = ITEMS.register("looting_module_ii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.UNCOMMON),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.LOOTING, 2));
+                    ToolUpgradeItem.UpgradeType.LOOTING, 2));
 
     public static final DeferredItem<Item> LOOTING_MODULE_III = ITEMS.register("looting_module_iii",
-            () -> new com.galtazo.item.ToolUpgradeItem(
+            () -> new ToolUpgradeItem(
                     new Item.Properties().stacksTo(16).rarity(Rarity.RARE),
-                    com.galtazo.item.ToolUpgradeItem.UpgradeType.LOOTING, 3));
+                    ToolUpgradeItem.UpgradeType.LOOTING, 3));
 
     // Station Items
     public static final DeferredItem<BlockItem> UPGRADE_STATION = ITEMS.register("upgrade_station",

@@ -19,6 +19,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jetbrains.annotations.NotNull;
+
 public record ModuleTogglePacket(int slotIndex, String moduleType, boolean enabled) implements CustomPacketPayload {
     public static final CustomPacketPayload.Type<ModuleTogglePacket> TYPE = new CustomPacketPayload.Type<>(
         ResourceLocation.fromNamespaceAndPath("m3ore", "module_toggle")
@@ -35,7 +37,7 @@ public record ModuleTogglePacket(int slotIndex, String moduleType, boolean enabl
     );
     
     @Override
-    public @org.jetbrains.annotations.NotNull CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
+    public @NotNull CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
         return TYPE;
     }
     
