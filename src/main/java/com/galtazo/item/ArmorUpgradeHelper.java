@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 
@@ -49,7 +50,7 @@ public class ArmorUpgradeHelper {
         CompoundTag tag = customData.copyTag();
 
         // A missing key yields an empty list, so the first upgrade starts a fresh list.
-        ListTag upgradesList = tag.getList(UPGRADES_KEY, 10); // 10 = CompoundTag type
+        ListTag upgradesList = tag.getList(UPGRADES_KEY, Tag.TAG_COMPOUND);
 
         // Add new upgrade
         CompoundTag upgradeTag = new CompoundTag();
@@ -81,7 +82,7 @@ public class ArmorUpgradeHelper {
             return upgrades;
         }
 
-        ListTag upgradesList = tag.getList(UPGRADES_KEY, 10);
+        ListTag upgradesList = tag.getList(UPGRADES_KEY, Tag.TAG_COMPOUND);
 
         for (int i = 0; i < upgradesList.size(); i++) {
             CompoundTag upgradeTag = upgradesList.getCompound(i);
@@ -135,7 +136,7 @@ public class ArmorUpgradeHelper {
         // Remove from list
         CustomData customData = armorStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         CompoundTag tag = customData.copyTag();
-        ListTag upgradesList = tag.getList(UPGRADES_KEY, 10);
+        ListTag upgradesList = tag.getList(UPGRADES_KEY, Tag.TAG_COMPOUND);
         ListTag newUpgradesList = new ListTag();
 
         // Rebuild the list without the removed type, keeping every other entry, unreadable ones

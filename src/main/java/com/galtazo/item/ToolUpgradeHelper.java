@@ -7,6 +7,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -37,9 +38,8 @@ public class ToolUpgradeHelper {
 		// copyTag returns a copy, so every edit below must be written back with stack.set or it is
 		// lost.
 		CompoundTag nbt = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		// Ten is the NBT compound tag id; a missing key or a list of another element type reads as
-		// an empty list.
-		ListTag upgradesList = nbt.getList("ToolUpgrades", 10);
+		// A missing key or a list of another element type reads as an empty list.
+		ListTag upgradesList = nbt.getList("ToolUpgrades", Tag.TAG_COMPOUND);
 
 		boolean found = false;
 		for (int i = 0; i < upgradesList.size(); i++) {
@@ -115,7 +115,7 @@ public class ToolUpgradeHelper {
 			return 0;
 
 		// The first matching entry wins if the list holds duplicates.
-		for (ToolUpgradeHelper.UpgradeData data : getUpgrades(stack)) {
+		for (UpgradeData data : getUpgrades(stack)) {
 			if (data.type == upgrade)
 				return data.level;
 		}
@@ -128,7 +128,7 @@ public class ToolUpgradeHelper {
 	public static List<UpgradeData> getUpgrades(ItemStack stack) {
 		List<UpgradeData> upgrades = new ArrayList<>();
 		CompoundTag nbt = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		ListTag upgradesList = nbt.getList("ToolUpgrades", 10);
+		ListTag upgradesList = nbt.getList("ToolUpgrades", Tag.TAG_COMPOUND);
 
 		for (int i = 0; i < upgradesList.size(); i++) {
 			CompoundTag upgradeTag = upgradesList.getCompound(i);
@@ -161,9 +161,9 @@ public class ToolUpgradeHelper {
 		if (tool.isEmpty()) {
 			return ItemStack.EMPTY;
 		}
-		List<ToolUpgradeHelper.UpgradeData> upgrades = getUpgrades(tool);
-		ToolUpgradeHelper.UpgradeData upgradeToRemove = null;
-		for (ToolUpgradeHelper.UpgradeData data : upgrades) {
+		List<UpgradeData> upgrades = getUpgrades(tool);
+		UpgradeData upgradeToRemove = null;
+		for (UpgradeData data : upgrades) {
 			if (data.type == upgradeType) {
 				upgradeToRemove = data;
 				break;
@@ -173,7 +173,7 @@ public class ToolUpgradeHelper {
 			return ItemStack.EMPTY;
 		}
 		CompoundTag nbt = tool.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		ListTag upgradesList = nbt.getList("ToolUpgrades", 10);
+		ListTag upgradesList = nbt.getList("ToolUpgrades", Tag.TAG_COMPOUND);
 		ListTag newUpgradesList = new ListTag();
 		for (int i = 0; i < upgradesList.size(); i++) {
 			CompoundTag upgradeTag = upgradesList.getCompound(i);
