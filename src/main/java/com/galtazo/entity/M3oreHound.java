@@ -16,9 +16,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -178,8 +181,7 @@ public class M3oreHound extends Wolf {
             // removed. Positions still in the map are skipped, so standing still does not reset
             // their timer.
             if (currentState.isAir() && !lightTrail.containsKey(currentPos)) {
-                // Flag 3 notifies neighbours and sends the change to clients.
-                serverLevel.setBlock(currentPos, Blocks.LIGHT.defaultBlockState(), 3);
+                serverLevel.setBlock(currentPos, Blocks.LIGHT.defaultBlockState(), Block.UPDATE_ALL);
                 lightTrail.put(currentPos, LIGHT_DECAY_TIME);
             }
 
@@ -196,7 +198,7 @@ public class M3oreHound extends Wolf {
                     // Only removes the block if it is still light, so anything placed there since
                     // is left alone.
                     if (state.is(Blocks.LIGHT)) {
-                        serverLevel.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                        serverLevel.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                     iterator.remove();
                 } else {
@@ -225,7 +227,7 @@ public class M3oreHound extends Wolf {
             for (BlockPos pos : lightTrail.keySet()) {
                 BlockState state = this.level().getBlockState(pos);
                 if (state.is(Blocks.LIGHT)) {
-                    this.level().setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                    this.level().setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
             lightTrail.clear();
@@ -306,7 +308,7 @@ public class M3oreHound extends Wolf {
             // freeze neither extend it nor re-bark.
             if (freezeTicks == 0) {
                 freezeTicks = FREEZE_DURATION;
-                this.playSound(net.minecraft.sounds.SoundEvents.WOLF_AMBIENT, 1.0f, 1.0f);
+                this.playSound(SoundEvents.WOLF_AMBIENT, 1.0f, 1.0f);
             }
 
             // About two particles per block of distance. For example, 5.3 gives 11, and the loop
@@ -379,7 +381,7 @@ public class M3oreHound extends Wolf {
 
                 lastSummonTime = currentTime;
 
-                this.playSound(net.minecraft.sounds.SoundEvents.WOLF_HOWL, 2.0f, 0.8f);
+                this.playSound(SoundEvents.WOLF_HOWL, 2.0f, 0.8f);
 
                 if (this.level() instanceof ServerLevel serverLevel) {
                     // Column of 50 steps at 0.5 blocks reaches 25 blocks up, the same height as
@@ -430,16 +432,15 @@ public class M3oreHound extends Wolf {
                         serverLevel.sendParticles(ParticleTypes.SNOWFLAKE, this.getX() + offsetX, skyHeight + 2, this.getZ() + offsetZ, 1, 0.1, 0.0, 0.1, 0.0);
                     }
 
-                    this.playSound(net.minecraft.sounds.SoundEvents.END_PORTAL_SPAWN, 1.5f, 1.2f);
-                    this.playSound(net.minecraft.sounds.SoundEvents.BEACON_ACTIVATE, 1.0f, 0.8f);
+                    this.playSound(SoundEvents.END_PORTAL_SPAWN, 1.5f, 1.2f);
+                    this.playSound(SoundEvents.BEACON_ACTIVATE, 1.0f, 0.8f);
 
                     // Delay is 200 to 599 ticks, 10 to about 30 seconds.
                     int delayTicks = 200 + this.random.nextInt(400);
 
                     serverLevel.scheduleTick(this.blockPosition(), Blocks.AIR, delayTicks);
 
-                    Player summoner = player;
-                    spawnBjornDelayed(serverLevel, summoner, delayTicks);
+                    spawnBjornDelayed(serverLevel, player, delayTicks);
                 }
 
                 player.displayClientMessage(Component.literal("§6Garmr's howl echoes through the realms..."), true);
@@ -458,8 +459,8 @@ public class M3oreHound extends Wolf {
                     itemStack.shrink(1);
                 }
 
-                this.playSound(net.minecraft.sounds.SoundEvents.GENERIC_EAT, 1.0f, 1.0f);
-                this.level().broadcastEntityEvent(this, (byte)7);
+                this.playSound(SoundEvents.GENERIC_EAT, 1.0f, 1.0f);
+                this.level().broadcastEntityEvent(this, EntityEvent.TAMING_SUCCEEDED);
 
                 String detectionName = getDetectionName(detectionType);
                 player.displayClientMessage(Component.literal("Garmr is now attuned to: " + detectionName + " (3 minutes)"), true);
@@ -520,14 +521,14 @@ public class M3oreHound extends Wolf {
                         level.sendParticles(ParticleTypes.END_ROD, spawnPos.getX() + 0.5, 256 - offsetY, spawnPos.getZ() + 0.5, 3, 0.2, 0.0, 0.2, 0.05);
                     }
 
-                    com.galtazo.entity.ValhallaTrader bjorn = (com.galtazo.entity.ValhallaTrader) com.galtazo.entity.ModEntities.VALHALLA_TRADER.get().create(level);
+                    ValhallaTrader bjorn = ModEntities.VALHALLA_TRADER.get().create(level);
                     // If create returns null, nothing spawns and no effects play.
                     if (bjorn != null) {
                         bjorn.moveTo(spawnPos.getX() + 0.5, spawnPos.getY(), spawnPos.getZ() + 0.5, 0, 0);
                         level.addFreshEntity(bjorn);
 
                         level.sendParticles(ParticleTypes.EXPLOSION_EMITTER, spawnPos.getX() + 0.5, spawnPos.getY() + 1, spawnPos.getZ() + 0.5, 1, 0, 0, 0, 0);
-                        level.playSound(null, spawnPos, net.minecraft.sounds.SoundEvents.ENDERMAN_TELEPORT, net.minecraft.sounds.SoundSource.NEUTRAL, 1.0F, 0.8F);
+                        level.playSound(null, spawnPos, SoundEvents.ENDERMAN_TELEPORT, SoundSource.NEUTRAL, 1.0F, 0.8F);
                     }
                 });
             }
