@@ -4,6 +4,8 @@ import com.galtazo.item.ToolUpgradeHelper;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.List;
+
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -17,7 +19,6 @@ import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class PaxelCombineRecipe extends CustomRecipe {
@@ -31,21 +32,21 @@ public class PaxelCombineRecipe extends CustomRecipe {
         ItemStack pickaxe = input.getItem(0);
         ItemStack axe = input.getItem(1);
         ItemStack shovel = input.getItem(2);
-        ItemStack db1 = input.getItem(3);
-        ItemStack star = input.getItem(4);
-        ItemStack db2 = input.getItem(5);
-        ItemStack bottom1 = input.getItem(6);
-        ItemStack paper = input.getItem(7);
-        ItemStack bottom2 = input.getItem(8);
+        ItemStack diamondBlock1 = input.getItem(3);
+        ItemStack netherStar = input.getItem(4);
+        ItemStack diamondBlock2 = input.getItem(5);
+        ItemStack bottomLeft = input.getItem(6);
+        ItemStack blueprint = input.getItem(7);
+        ItemStack bottomRight = input.getItem(8);
         return pickaxe.getItem().toString().contains("dwarven_pick") &&
                axe.getItem().toString().contains("dane_axe") &&
                shovel.getItem().toString().contains("ymir_spade") &&
-               db1.getItem().toString().contains("diamond_block") &&
-               star.getItem().toString().contains("nether_star") &&
-               db2.getItem().toString().contains("diamond_block") &&
-               bottom1.isEmpty() &&
-               paper.getItem().toString().contains("m3ore_blueprint_master") &&
-               bottom2.isEmpty();
+               diamondBlock1.getItem().toString().contains("diamond_block") &&
+               netherStar.getItem().toString().contains("nether_star") &&
+               diamondBlock2.getItem().toString().contains("diamond_block") &&
+               bottomLeft.isEmpty() &&
+               blueprint.getItem().toString().contains("m3ore_blueprint_master") &&
+               bottomRight.isEmpty();
     }
 
     @Override
@@ -54,7 +55,7 @@ public class PaxelCombineRecipe extends CustomRecipe {
         ItemStack axe = input.getItem(1);
         ItemStack shovel = input.getItem(2);
         
-        ItemStack result = new ItemStack((ItemLike) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("m3ore", "sleipnir_tool")));
+        ItemStack result = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("m3ore", "sleipnir_tool")));
         
         // Merge upgrades from all three tools
         mergeUpgrades(result, pickaxe);
@@ -80,7 +81,7 @@ public class PaxelCombineRecipe extends CustomRecipe {
         }
         target.set(DataComponents.CUSTOM_DATA, CustomData.of(targetNbt));
 
-        java.util.List<ToolUpgradeHelper.UpgradeData> upgrades = ToolUpgradeHelper.getUpgrades(source);
+        List<ToolUpgradeHelper.UpgradeData> upgrades = ToolUpgradeHelper.getUpgrades(source);
         for (ToolUpgradeHelper.UpgradeData upgrade : upgrades) {
             int currentLevel = ToolUpgradeHelper.getUpgradeLevel(target, upgrade.type);
             if (upgrade.level > currentLevel) {
